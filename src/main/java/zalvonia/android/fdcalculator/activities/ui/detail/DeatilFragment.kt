@@ -17,8 +17,8 @@ import app.adapter.DetailAdapter
  */
 class DeatilFragment : Fragment() {
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onCreateView(

@@ -20,8 +20,8 @@ import java.math.RoundingMode
  * and shows the maturity amount, deposit and interest.
  */
 class HomeFragment : Fragment() {
-    override fun Q() {
-        super.Q()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     lateinit var comm:Communicator

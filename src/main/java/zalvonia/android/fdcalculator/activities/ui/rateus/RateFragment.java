@@ -9,24 +9,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import zalvonia.android.fdcalculator.R;
 
 /**
  * Screen that opens this app's store page, then closes itself.
  */
-public final class RateFragment extends m {
+public final class RateFragment extends Fragment {
 
     @Override
-    public void Q() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View P(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.rateus_fragment, container, false);
-        Activity activity = g();
+        Activity activity = getActivity();
         // If no activity is attached, string concatenation turns null into the text "null" inside
         // the id.
         Uri uri = Uri.parse("market://details?id=" + (activity != null ? activity.getPackageName() : null));
@@ -36,14 +36,14 @@ public final class RateFragment extends m {
         // Try the market scheme first; without an app to handle it, fall back to the web store
         // page.
         try {
-            u0(goToMarket);
+            startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            Activity storeActivity = g();
+            Activity storeActivity = getActivity();
             Intent s1Intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + (storeActivity != null ? storeActivity.getPackageName() : null)));
-            u0(s1Intent);
+            startActivity(s1Intent);
         }
         // Leave this screen right after launching; the inflated view is still returned.
-        Activity hostActivity = g();
+        Activity hostActivity = getActivity();
         if (hostActivity != null) {
             hostActivity.onBackPressed();
         }

@@ -11,9 +11,8 @@ import android.widget.Toast;
 import app.adapter.ReportAdapter;
 import app.model.ReportEntry;
 
-import c.b.c.a;
-import c.b.c.k;
-import c.b.c.y;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import zalvonia.android.fdcalculator.R;
 
@@ -22,23 +21,22 @@ import java.util.ArrayList;
 /**
  * Builds a yearly compounding report from intent extras and lists it.
  */
-public final class ReportActivity extends k {
+public final class ReportActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_report);
-        a titleActionBar = r();
+        ActionBar titleActionBar = getSupportActionBar();
         if (titleActionBar != null) {
-            ((y) titleActionBar).g.setTitle("Reports");
+            titleActionBar.setTitle("Reports");
         }
-        a upActionBar = r();
+        ActionBar upActionBar = getSupportActionBar();
         if (upActionBar != null) {
-            upActionBar.c(true);
+            upActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        a homeActionBar = r();
-        y yVar = (y) homeActionBar;
-        yVar.g.o(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        homeActionBar.setHomeButtonEnabled(true);
         TextView yearTextView = (TextView) findViewById(R.id.year);
         TextView depositTextView = (TextView) findViewById(R.id.deposit);
         TextView interestTextView = (TextView) findViewById(R.id.interest);
@@ -141,8 +139,8 @@ public final class ReportActivity extends k {
     }
 
     @Override
-    public boolean u() {
-        i.b();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 }

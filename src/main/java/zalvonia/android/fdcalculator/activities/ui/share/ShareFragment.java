@@ -7,19 +7,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import zalvonia.android.fdcalculator.R;
 
-public final class ShareFragment extends m {
+public final class ShareFragment extends Fragment {
 
     @Override
-    public void Q() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View P(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.share_fragment, container, false);
         Intent sharingIntent = new Intent("android.intent.action.SEND");
         sharingIntent.setType("text/plain");
@@ -27,7 +27,7 @@ public final class ShareFragment extends m {
         // The message starts with a newline, and a missing activity puts "null" in place of the
         // package name.
         StringBuilder append = new StringBuilder().append("\nFD and RD Calculation,For Details and calculation of FD and RD account, Please download This App \n\n").append("http://play.google.com/store/apps/details?id=");
-        Activity activity = g();
+        Activity activity = getActivity();
         String rawMessage = append.append(activity != null ? activity.getPackageName() : null).toString();
 
         // Trim indent: drop a blank first/last line and remove the common leading whitespace
@@ -71,8 +71,8 @@ public final class ShareFragment extends m {
         String shareMessage = messageBuilder.toString();
 
         sharingIntent.putExtra("android.intent.extra.TEXT", shareMessage);
-        u0(Intent.createChooser(sharingIntent, "choose one"));
-        Activity activity2 = g();
+        startActivity(Intent.createChooser(sharingIntent, "choose one"));
+        Activity activity2 = getActivity();
         // Close this screen once the chooser has been requested.
         if (activity2 != null) {
             activity2.onBackPressed();
