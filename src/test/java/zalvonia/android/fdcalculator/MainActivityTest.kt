@@ -143,7 +143,10 @@ class MainActivityTest {
         assertEquals("Reports", report.supportActionBar!!.title)
         assertEquals(listOf(ReportEntry(1, 1000.0, 75, 1075.0, 0.0, 0.0), ReportEntry(2, 1000.0, 80, 1155.0, 0.0, 0.0)),
             (0 until rows(report).count).map { rows(report).getItem(it) })
-        report.findViewById<ListView>(R.id.list_report).performItemClick(null, 1, 1)
+        val list = report.findViewById<ListView>(R.id.list_report)
+        val row = list.adapter.getView(1, null, list)
+        assertEquals("1155.0", row.findViewById<TextView>(R.id.closingbalance).text.toString())
+        list.performItemClick(row, 1, 1)
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Click on item at ReportEntry(year=2"))
         shadowOf(report).clickMenuItem(android.R.id.home)
         assertTrue(report.isFinishing)
