@@ -101,6 +101,9 @@ class MainActivityTest {
         assertEquals("Total Deposit -  1000.00", text(R.id.txt_totalDeposit))
         assertEquals("Total Interest -  210.00", text(R.id.txt_totalInterest))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_report).visibility)
+        calculate("500.1", "10", "1")
+        assertEquals("Maturity Amount-  550.11", text(R.id.txt_maturityAmount))
+        assertEquals("Total Deposit -  500.10", text(R.id.txt_totalDeposit))
     }
 
     @Test
@@ -109,7 +112,7 @@ class MainActivityTest {
             Triple("", "10", R.id.ed_ppf_depositAmount to "Deposit amount shouldn't be Empty"),
             Triple("499", "10", R.id.ed_ppf_depositAmount to "Deposit amount shouldn't be less then 500"),
             Triple("1000", "", R.id.ed_ppf_interestRate to "Interest amount shouldn't be Empty"),
-            Triple("1000", "16", R.id.ed_ppf_frequency to "frequency amount shouldn't be more then 15%"))
+            Triple("1000", "16", R.id.ed_ppf_interestRate to "Interest amount shouldn't be more then 15%"))
         for ((deposit, rate, error) in cases) {
             activity.findViewById<EditText>(error.first).error = null
             calculate(deposit, rate, "2")
@@ -117,6 +120,8 @@ class MainActivityTest {
             assertEquals("", text(R.id.txt_maturityAmount))
             assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_report).visibility)
         }
+        calculate("1000", "10", "")
+        assertEquals("Maturity period shouldn't be Empty", activity.findViewById<EditText>(R.id.ed_ppf_maturityPeriod).error.toString())
     }
 
     @Test

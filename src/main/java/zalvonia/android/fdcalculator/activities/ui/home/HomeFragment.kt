@@ -72,7 +72,11 @@ comm = activity as Communicator
             }
             // Rates above 15 are rejected; 15 itself is accepted.
             if (ed_ppf_interestRate.text.toString().toDouble()>15){
-                ed_ppf_frequency.setError("frequency amount shouldn't be more then 15%",resources.getDrawable(android.R.drawable.stat_notify_error))
+                ed_ppf_interestRate.setError("Interest amount shouldn't be more then 15%",resources.getDrawable(android.R.drawable.stat_notify_error))
+                return@setOnClickListener
+            }
+            if (ed_ppf_maturityPeriod.text.length==0){
+                ed_ppf_maturityPeriod.setError("Maturity period shouldn't be Empty",resources.getDrawable(android.R.drawable.stat_notify_error))
                 return@setOnClickListener
             }
             totalInterest = 0.0
@@ -100,11 +104,11 @@ comm = activity as Communicator
                     ("test data--${interestRate}--${openingBalance}--${totalInterest}")
                 println(ss)
             }
-            // BigDecimal(double) keeps the exact binary value, and CEILING rounds any leftover
-            // fraction up, e.g. 1210.001 shows as 1210.01.
-            txt_maturityAmount.setText("Maturity Amount-  "+ BigDecimal(openingBalance).setScale(2, RoundingMode.CEILING))
-            txt_totalDeposit.setText("Total Deposit -  "+ BigDecimal(totalDeposit).setScale(2, RoundingMode.CEILING))
-            txt_totalInterest.setText("Total Interest -  "+ BigDecimal(totalInterest).setScale(2, RoundingMode.CEILING))
+            // BigDecimal.valueOf takes the double's shortest decimal form (500.1, not its binary
+            // value), and CEILING rounds any leftover fraction up, e.g. 1210.001 shows as 1210.01.
+            txt_maturityAmount.setText("Maturity Amount-  "+ BigDecimal.valueOf(openingBalance).setScale(2, RoundingMode.CEILING))
+            txt_totalDeposit.setText("Total Deposit -  "+ BigDecimal.valueOf(totalDeposit).setScale(2, RoundingMode.CEILING))
+            txt_totalInterest.setText("Total Interest -  "+ BigDecimal.valueOf(totalInterest).setScale(2, RoundingMode.CEILING))
 
             // The report button becomes visible only after a calculation passes validation.
             btn_report.visibility = View.VISIBLE
