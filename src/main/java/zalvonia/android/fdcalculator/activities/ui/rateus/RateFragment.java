@@ -30,17 +30,15 @@ public final class RateFragment extends Fragment {
         // If no activity is attached, string concatenation turns null into the text "null" inside
         // the id.
         Uri uri = Uri.parse("market://details?id=" + (activity != null ? activity.getPackageName() : null));
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-        // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_NEW_DOCUMENT | FLAG_ACTIVITY_MULTIPLE_TASK
-        goToMarket.addFlags(1208483840);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         // Try the market scheme first; without an app to handle it, fall back to the web store
         // page.
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             Activity storeActivity = getActivity();
-            Intent s1Intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + (storeActivity != null ? storeActivity.getPackageName() : null)));
-            startActivity(s1Intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + (storeActivity != null ? storeActivity.getPackageName() : null))));
         }
         // Leave this screen right after launching; the inflated view is still returned.
         Activity hostActivity = getActivity();

@@ -21,14 +21,13 @@ public final class ShareFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.share_fragment, container, false);
-        Intent sharingIntent = new Intent("android.intent.action.SEND");
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra("android.intent.extra.SUBJECT", "FD and RD Calculator");
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "FD and RD Calculator");
         // The message starts with a newline, and a missing activity puts "null" in place of the
         // package name.
-        StringBuilder append = new StringBuilder().append("\nFD and RD Calculation,For Details and calculation of FD and RD account, Please download This App \n\n").append("http://play.google.com/store/apps/details?id=");
         Activity activity = getActivity();
-        String rawMessage = append.append(activity != null ? activity.getPackageName() : null).toString();
+        String rawMessage = "\nFD and RD Calculation,For Details and calculation of FD and RD account, Please download This App \n\n" + "http://play.google.com/store/apps/details?id=" + (activity != null ? activity.getPackageName() : null);
 
         // Trim indent: drop a blank first/last line and remove the common leading whitespace
         String[] lines = rawMessage.split("\r\n|\n|\r", -1);
@@ -70,12 +69,12 @@ public final class ShareFragment extends Fragment {
         }
         String shareMessage = messageBuilder.toString();
 
-        sharingIntent.putExtra("android.intent.extra.TEXT", shareMessage);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
         startActivity(Intent.createChooser(sharingIntent, "choose one"));
-        Activity activity2 = getActivity();
+        Activity hostActivity = getActivity();
         // Close this screen once the chooser has been requested.
-        if (activity2 != null) {
-            activity2.onBackPressed();
+        if (hostActivity != null) {
+            hostActivity.onBackPressed();
         }
         return view;
     }
