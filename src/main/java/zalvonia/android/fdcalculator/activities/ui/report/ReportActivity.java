@@ -1,6 +1,5 @@
 package zalvonia.android.fdcalculator.activities.ui.report;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,13 +36,13 @@ public final class ReportActivity extends AppCompatActivity {
         }
         ActionBar homeActionBar = getSupportActionBar();
         homeActionBar.setHomeButtonEnabled(true);
-        TextView yearTextView = (TextView) findViewById(R.id.year);
-        TextView depositTextView = (TextView) findViewById(R.id.deposit);
-        TextView interestTextView = (TextView) findViewById(R.id.interest);
-        TextView closingbalanceTextView = (TextView) findViewById(R.id.closingbalance);
-        TextView loanTextView = (TextView) findViewById(R.id.loan);
-        TextView withdrawalTextView = (TextView) findViewById(R.id.withdrawal);
-        ListView list = (ListView) findViewById(R.id.list_report);
+        TextView yearTextView = findViewById(R.id.year);
+        TextView depositTextView = findViewById(R.id.deposit);
+        TextView interestTextView = findViewById(R.id.interest);
+        TextView closingbalanceTextView = findViewById(R.id.closingbalance);
+        TextView loanTextView = findViewById(R.id.loan);
+        TextView withdrawalTextView = findViewById(R.id.withdrawal);
+        ListView list = findViewById(R.id.list_report);
         ArrayList<ReportEntry> reportEntries = new ArrayList<>();
         // Missing extras read as 0, so a missing or non-positive duration yields an empty list.
         double openingBalance = getIntent().getDoubleExtra("openingbalance", 0.0d);
@@ -58,8 +57,8 @@ public final class ReportActivity extends AppCompatActivity {
                 // The int cast truncates interest toward zero and clamps values beyond int range.
                 // Example: 1000 at 7.5 gives 75, closing 1075; then 1075 at 7.5 gives 80.625, cut
                 // to 80, closing 1155.
-                int interest = (int) ((previousClosingBalance * interestRate) / ((double) 100));
-                double currentClosingBalance = previousClosingBalance + ((double) interest);
+                int interest = (int) ((previousClosingBalance * interestRate) / 100);
+                double currentClosingBalance = previousClosingBalance + interest;
                 // Every year from 1 to 15 adds one entry with the same values; years above 15 are
                 // still compounded but not added, so the list holds at most 15 rows.
                 if (year < 3) {
@@ -131,9 +130,7 @@ public final class ReportActivity extends AppCompatActivity {
             @Override
             public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The toast shows the item's string form and its id.
-                StringBuilder append = new StringBuilder().append("Click on item at ").append(adapterView.getItemAtPosition(position)).append(" its item id ");
-                Context context = ReportActivity.this;
-                Toast.makeText(context, append.append(adapterView.getItemIdAtPosition(position)).toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(ReportActivity.this, "Click on item at " + adapterView.getItemAtPosition(position) + " its item id " + adapterView.getItemIdAtPosition(position), Toast.LENGTH_LONG).show();
             }
         });
     }
