@@ -35,8 +35,8 @@ class HomeFragment : Fragment() {
         var maturityAmount = 0.0
         var totalInterest = 0.0
         var totalDeposit: Double = 0.0
-        var monthlyDepositAmount: Double = 0.0
-        var interestRate: Double = 0.toDouble()
+        var depositAmount: Double = 0.0
+        var interestRate: Double = 0.0
         var maturityPeriod: Int = 0
         // requireContext() throws if the fragment is not attached, so ppf_ct is never null.
         val ppf_ct = context ?: requireContext()
@@ -80,11 +80,11 @@ comm = activity as Communicator
                 return@setOnClickListener
             }
             totalInterest = 0.0
-            var openingBalance: Double = 0.toDouble()
-            monthlyDepositAmount = ed_ppf_depositAmount.text.toString().toDouble()
+            var openingBalance: Double = 0.0
+            depositAmount = ed_ppf_depositAmount.text.toString().toDouble()
             // The whole deposit is the starting balance, so total deposit equals the single amount
             // entered.
-            openingBalance += monthlyDepositAmount * 1
+            openingBalance += depositAmount * 1
             totalDeposit = openingBalance
             interestRate = ed_ppf_interestRate.text.toString().toDouble()
             maturityPeriod = ed_ppf_maturityPeriod.text.toString().toInt()
@@ -92,7 +92,7 @@ comm = activity as Communicator
             // Each period adds balance * rate / 100. For example, 1000 at 10 for 2 periods gives
             // 1000 → 1100 → 1210, with total interest 210. With 0 periods the loop is skipped and
             // maturity equals the deposit.
-            for (iii in 1..maturityPeriod) {
+            for (period in 1..maturityPeriod) {
                 var ci =
                     openingBalance * interestRate / 100
 
@@ -100,9 +100,7 @@ comm = activity as Communicator
 
                 totalInterest = totalInterest.plus(ci)
                 maturityAmount = openingBalance
-                var ss =
-                    ("test data--${interestRate}--${openingBalance}--${totalInterest}")
-                println(ss)
+                println("test data--${interestRate}--${openingBalance}--${totalInterest}")
             }
             // BigDecimal.valueOf takes the double's shortest decimal form (500.1, not its binary
             // value), and CEILING rounds any leftover fraction up, e.g. 1210.001 shows as 1210.01.
@@ -125,7 +123,7 @@ comm = activity as Communicator
         btn_report.setOnClickListener {
             startActivity(Intent(activity, ReportActivity::class.java)
                 .putExtra("openingbalance", 0.0)
-                .putExtra("deposit", monthlyDepositAmount)
+                .putExtra("deposit", depositAmount)
                 .putExtra("interestRate", interestRate)
                 .putExtra("duration", maturityPeriod)
             )
