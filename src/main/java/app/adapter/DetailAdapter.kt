@@ -18,8 +18,8 @@ class DetailAdapter(private val context: Activity,val titles: Array<String>,val 
         // A null root means the row's root layout attributes are not applied.
         val rowView = inflater.inflate(R.layout.detail_item, null, true)
 
-        val textTitleView = rowView.findViewById<View>(R.id.title) as TextView
-        val descriptionView = rowView.findViewById<View>(R.id.description) as TextView
+        val textTitleView = rowView.findViewById<TextView>(R.id.title)
+        val descriptionView = rowView.findViewById<TextView>(R.id.description)
 
         textTitleView.text = titles[position]
         descriptionView.text = descriptions[position]

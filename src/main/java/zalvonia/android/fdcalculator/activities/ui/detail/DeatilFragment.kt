@@ -29,10 +29,10 @@ class DeatilFragment : Fragment() {
         // itself.
         val root = inflater.inflate(R.layout.deatil_fragment, container, false)
 
-        // Each title matches the body at the same index in numberarray, so the two arrays must
+        // Each title matches the body at the same index in descriptions, so the two arrays must
         // keep the same length and order.
-        var werearray = arrayOf("What is FD or Fixed Deposit","How to Use FD Calculator?","FD Calculator – Benefits")
-        var numberarray = arrayOf(" Fixed Deposit is a kind of Term Deposit with higher interest rate (as compared to regular savings account) and because of high interest rate and low risk, it's quite a popular investment choice in India. The interest rate is fixed for the whole maturity period and, it's usually considered as an extremely safe investment. (AAA) \n" +
+        var titles = arrayOf("What is FD or Fixed Deposit","How to Use FD Calculator?","FD Calculator – Benefits")
+        var descriptions = arrayOf(" Fixed Deposit is a kind of Term Deposit with higher interest rate (as compared to regular savings account) and because of high interest rate and low risk, it's quite a popular investment choice in India. The interest rate is fixed for the whole maturity period and, it's usually considered as an extremely safe investment. (AAA) \n" +
                 "\n" +
                 "The interest rates differ bank to bank and also on the maturity period (usually 1-3 years of term deposits offer higher interest rate). The interest is compounded quarterly (every three months) in most banks. \n" +
                 "\n" +
@@ -59,7 +59,7 @@ class DeatilFragment : Fragment() {
         // and the list shows no rows.
         var detailadapter: DetailAdapter?=null
         activity?.let {
-            detailadapter = DetailAdapter(it, werearray, numberarray)
+            detailadapter = DetailAdapter(it, titles, descriptions)
         }
         listView.adapter = detailadapter
         // Every tap shows a long Toast with that row's adapter item and item id.
