@@ -1,25 +1,25 @@
-@file:JvmName("a")
+@file:JvmName("CollectionToArray")
 
 package f.j.b
 
 import java.util.Arrays
 
 @JvmField
-internal val a = arrayOfNulls<Any>(0)
+internal val EMPTY = arrayOfNulls<Any>(0)
 
 /**
  * Copies into a new array, growing or trimming if iteration yields more or fewer than size
  * elements.
  */
-fun a(collection: Collection<*>): Array<Any?> {
+fun toArray(collection: Collection<*>): Array<Any?> {
 
     val size = collection.size
     if (size == 0)
-        return a
+        return EMPTY
     val iterator = collection.iterator()
 
     if (!iterator.hasNext())
-        return a
+        return EMPTY
 
     var result = arrayOfNulls<Any?>(size)
     var i = 0
@@ -47,7 +47,7 @@ fun a(collection: Collection<*>): Array<Any?> {
  * Fills array in place when it holds size elements, otherwise a new array of its component type.
  */
 @Suppress("UNCHECKED_CAST")
-fun b(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
+fun toArray(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
 
     if (array == null) throw NullPointerException()
 

@@ -6,22 +6,22 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
 
-class ArraysTest {
+class CollectionToArrayTest {
 
     @Test
-    fun aCopiesIntoNewArray() {
-        assertArrayEquals(arrayOf<Any?>("x", "y", "z"), a(listOf("x", "y", "z")))
+    fun toArrayCopiesIntoNewArray() {
+        assertArrayEquals(arrayOf<Any?>("x", "y", "z"), toArray(listOf("x", "y", "z")))
     }
 
     @Test
-    fun bFillsLargeArrayOrMakesOneOfItsType() {
+    fun toArrayFillsLargeArrayOrMakesOneOfItsType() {
         val large = arrayOf<Any?>("0", "1", "2", "3")
-        assertSame(large, b(listOf("x", "y"), large))
+        assertSame(large, toArray(listOf("x", "y"), large))
         assertArrayEquals(arrayOf<Any?>("x", "y", null, "3"), large)
 
         @Suppress("UNCHECKED_CAST")
         val small = arrayOfNulls<String>(1) as Array<Any?>
-        val copy = b(listOf("x", "y"), small)
+        val copy = toArray(listOf("x", "y"), small)
         assertNotSame(small, copy)
         assertArrayEquals(arrayOf<Any?>("x", "y"), copy)
         assertEquals(String::class.java, copy.javaClass.componentType)
